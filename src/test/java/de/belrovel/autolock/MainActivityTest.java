@@ -14,9 +14,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.sonyericsson.extras.liveware.aef.control.Control;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -117,7 +119,7 @@ public class MainActivityTest {
 	@Test
 	public void enablingWarnsAndLocksWhileAwayAndDisablingClears() {
 		shadowOf(host.devicePolicyMgr).setActiveAdmin(host.deviceAdmin);
-		host.send(com.sonyericsson.extras.liveware.aef.control.Control.Intents.CONTROL_START, MyExtensionReceiverTest.SMART_WATCH_2);
+		host.send(Control.Intents.CONTROL_START, MyExtensionReceiverTest.SMART_WATCH_2);
 		DeviceActions.onSmartphoneDisconnected(host.app);
 		MainActivity activity = start();
 		CheckBoxPreference enable = (CheckBoxPreference) activity.findPreference(DeviceActions.PREF_ACTIVE);
