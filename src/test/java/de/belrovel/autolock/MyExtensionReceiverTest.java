@@ -71,8 +71,10 @@ public class MyExtensionReceiverTest {
 
 	@Test
 	public void disconnectLeavesThePhoneOpenUnlessAutoLockIsOnAndAdmin() {
+		shadowOf(host.devicePolicyMgr).setActiveAdmin(host.deviceAdmin);
 		host.connect(0);
 		assertNull(host.lockscreenPassword());
+		host.devicePolicyMgr.removeActiveAdmin(host.deviceAdmin);
 		DeviceActions.getSharedPreferences(host.app).edit().putBoolean(DeviceActions.PREF_ACTIVE, true).commit();
 		host.connect(0);
 		assertNull(host.lockscreenPassword());
