@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 
 public class DialogBuilder {
 
-	public static Dialog getWarning1(Context ctx, String newPass,
+	public static Dialog getPasswordWarning(Context ctx, String newPass,
 			DialogInterface.OnClickListener positiveListener) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 		builder.setTitle(R.string.usage_warning1_title)
@@ -20,7 +20,7 @@ public class DialogBuilder {
 		return builder.create();
 	}
 
-	public static Dialog getWarning2(final Activity ctx) {
+	public static Dialog getAdminNotEnabledWarning(final Activity ctx) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 		builder.setTitle(R.string.admin_not_enabled_title)
 				.setMessage(R.string.admin_not_enabled)

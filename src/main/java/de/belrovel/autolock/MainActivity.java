@@ -77,7 +77,7 @@ public class MainActivity extends PreferenceActivity {
 					{
 
 						// Confirm and save password
-						Dialog warning = DialogBuilder.getWarning1(
+						Dialog warning = DialogBuilder.getPasswordWarning(
 								MainActivity.this, newString,
 								new DialogInterface.OnClickListener() {
 									@Override
@@ -107,7 +107,7 @@ public class MainActivity extends PreferenceActivity {
 						boolean active = DeviceActions.isActive(MainActivity.this);
 						if (!active) {
 
-							Dialog warning = DialogBuilder.getWarning1(
+							Dialog warning = DialogBuilder.getPasswordWarning(
 									MainActivity.this,
 									DeviceActions
 											.getCurrentPassword(getApplicationContext()),
@@ -198,7 +198,7 @@ public class MainActivity extends PreferenceActivity {
 		case DeviceActions.ACTIVATION_REQUEST:
 			if (resultCode != Activity.RESULT_OK) {
 				// Show App not activated warning
-				Dialog d = DialogBuilder.getWarning2(this);
+				Dialog d = DialogBuilder.getAdminNotEnabledWarning(this);
 				d.show();
 			}
 
