@@ -92,13 +92,9 @@ public class DeviceActions {
 	}
 
 	public static boolean isActive(Context ctx) {
-		boolean active = false;
-		if (getSharedPreferences(ctx)
+		return getSharedPreferences(ctx)
 				.getBoolean(PREF_ACTIVE, false)
-				&& isAdminActive(ctx)) {
-			active = true;
-		}
-		return active;
+				&& isAdminActive(ctx);
 	}
 	
 	public static int getWrongAttempts(Context ctx)
@@ -141,7 +137,6 @@ public class DeviceActions {
 	
 	public static boolean setLockscreen(String password,
 			DevicePolicyManager devicePolicyMgr, ComponentName deviceAdmin) {
-		boolean outcome = false;
 		if (devicePolicyMgr.isAdminActive(deviceAdmin)) {
 			// Set quality policy
 			devicePolicyMgr
@@ -163,8 +158,8 @@ public class DeviceActions {
 			if (result) {
 				isLocked = password.length() > 0;
 			}
-			outcome = result;
+			return result;
 		}
-		return outcome;
+		return false;
 	}
 }
